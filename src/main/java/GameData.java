@@ -48,7 +48,7 @@ public final class GameData {
         { 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }
     };
     // stages 0 to 5
-    public static short[][] stageWeaponIds = { { 0 }, { 0, 1 }, { 1 }, { 0 }, { 1 }, { 0, 1 } };
+    public static short[][] stageWeaponIds = { { 0 }, { 0, 1 }, { 0 }, { 0 }, { 1 }, { 0, 1 } };
     public static short[][] stageItemIds = { { 0 }, { 0, 2, 3 }, { 1 }, { 3 }, { 2 }, { 0, 3 } };
     public static short[][] stageGemIds = { {}, { 0 }, { 1 }, { 0 }, { 1 }, { 0, 1 } };
 }
