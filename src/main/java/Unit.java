@@ -327,19 +327,18 @@ public final class Unit {
         return d.toString();
     }
     
-    public final void applyBonus(int at) {
-        int b = 0;
-        b = bonusTable[at][0] + Utils.randomInt(bonusTable[at][1]);
+    public final void applyBonus(int stage) {
+        int bonus = bonusTable[stage][0] + Utils.randomInt(bonusTable[stage][1]);
         for (int i = 0; i < this.baseValues.length; i++) {
             if (i != 7) {
-                this.baseValues[i] = (short) (this.baseValues[i] * (b + 100) / 100);
+                this.baseValues[i] = (short) (this.baseValues[i] * (bonus + 100) / 100);
             }
         }
-        this.attributes[7] = (short) b;
+        this.attributes[7] = (short) bonus;
         if (GameData.weaponStats[this.attributes[1]][3] == 0) {
             this.attributes[8] = (short) Utils.randomInt(3);
-            this.attributes[9] = (short) (10 + (at-1) * 5);
-            this.attributes[10] = (short) (5 + (at-1) * 3);
+            this.attributes[9] = (short) (10 + (stage-1) * 5);
+            this.attributes[10] = (short) (5 + (stage-1) * 3);
         }
     }
 }
