@@ -283,10 +283,10 @@ public final class Unit {
                     case 2:
                         if(showDetails) {
                             d.append("&Грудь получает статьи: ");
-                            Unit[] stats = Unit.createAll((byte)Integer.parseInt(this.getDetails()));
-                            for (int i = 0; i < stats.length; i++) {
+                            Unit[] contents = Unit.createAll((byte)Integer.parseInt(this.getDetails()));
+                            for (int i = 0; i < contents.length; i++) {
                                 d.append("& ");
-                                d.append(stats[i].getName());
+                                d.append(contents[i].getName());
                             }
                             d.append("&Бонус: ");
                             d.append(bonusTable[Integer.parseInt(getDetails())][0]);
@@ -298,10 +298,10 @@ public final class Unit {
                             break;
                         }
                         d.append("Открытая грудь :");
-                        Unit[] stats0 = Unit.createAll((byte)Integer.parseInt(this.getDetails()));
-                        for (int i = 0; i < stats0.length; i++) {
+                        Unit[] contents = Unit.createAll((byte)Integer.parseInt(this.getDetails()));
+                        for (int i = 0; i < contents.length; i++) {
                             d.append("  ");
-                            d.append(stats0[i].getName());
+                            d.append(contents[i].getName());
                         }
                         d.append("&Бонус: ");
                         d.append(bonusTable[Integer.parseInt(getDetails())][0]);
