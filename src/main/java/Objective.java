@@ -16,30 +16,31 @@ public final class Objective {
     }
     
     public final static void loadAll(DataInputStream in) throws Exception {
-        int c = in.readShort();
-        for(int i=0;i<c;i++) {
+        int count = in.readShort();
+        for(int i=0;i<count;i++) {
             byte id = in.readByte();
-            in.readByte(); registry[id] = new Objective();
+            in.readByte();
+            registry[id] = new Objective();
             registry[id].name = in.readUTF();
             registry[id].title = in.readUTF();
             // remaining fields are read and skipped
             in.readUTF();
             in.readUTF();
-            if ((in.readByte() == 1)) {
+            if (in.readByte() == 1) {
                 in.readShort();
                 in.readByte();
                 in.readShort();
             }
-            if ((in.readByte() == 1)) {
+            if (in.readByte() == 1) {
                 in.readShort();
                 in.readByte();
                 in.readShort();
             }
-            if ((in.readByte() == 1)) {
+            if (in.readByte() == 1) {
                 in.readShort();
                 in.readShort();
             }
-            if ((in.readByte() == 1)) {
+            if (in.readByte() == 1) {
                 in.readShort();
                 in.readShort();
             }
